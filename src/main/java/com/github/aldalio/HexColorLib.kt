@@ -48,9 +48,9 @@ object HexColorLib {
     fun String.color(): String {
         // Exactly one '#' means a solid color and two mean a gradient. Any other count falls
         // through to '&' code translation.
-        val firstHexPositions = this.count { it == '#' }
+        val hashCount = this.count { it == '#' }
 
-        when (firstHexPositions) {
+        when (hashCount) {
             1 -> {
                 val messages = this.split("#").toTypedArray()
                 var startTag = messages[1].take(6)
