@@ -52,7 +52,7 @@ object HexColorLib {
 
         when (hashCount) {
             1 -> {
-                val messages = this.split("#").toTypedArray()
+                val messages = this.split("#")
                 var startTag = messages[1].take(6)
                 // Too short to be a hex color, leave the message untouched
                 if (startTag.length < 6) return this
@@ -83,7 +83,7 @@ object HexColorLib {
                 return this
             }
             2 -> {
-                val messages = this.split("#").toTypedArray()
+                val messages = this.split("#")
                 var startTag = messages[1].take(6)
                 var endTag = messages[2].take(6)
                 // Too short to be hex colors, leave the message untouched
@@ -120,10 +120,10 @@ object HexColorLib {
                         // Step is (start - end) / length and is subtracted once per character, so
                         // the last character stops one step short of the end color. For example,
                         // 255 to 0 over 5 characters gives 51 per step: 255, 204, 153, 102, 51.
-                        val incrementR = (r1.toDouble() - r2.toDouble()) / length
-                        val incrementG = (g1.toDouble() - g2.toDouble()) / length
-                        val incrementB = (b1.toDouble() - b2.toDouble()) / length
-                        for (i in 0 until length.toInt()) {
+                        val incrementR = (r1 - r2) / length
+                        val incrementG = (g1 - g2) / length
+                        val incrementB = (b1 - b2) / length
+                        for (i in newmessage.indices) {
                             returnMessage += ChatColor.of(Color(currentR.toInt(), currentG.toInt(), currentB.toInt()))
                             returnMessage += newmessage[i]
 
